@@ -1,0 +1,381 @@
+package com.sylero.instagramsaverpro.fragment;
+
+import a.aa;
+import a.ac;
+import a.u;
+import c.b_2;
+import c.d;
+import c.l;
+
+import android.app.ProgressDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.a.a.e_2;
+import com.sylero.instagramsaverpro.R;
+import com.sylero.instagramsaverpro.analystic.BaseApplication;
+import com.sylero.instagramsaverpro.api.ApiService;
+import com.sylero.instagramsaverpro.api.RetrofitClient;
+import com.sylero.instagramsaverpro.background_services.DownloadTask;
+import com.sylero.instagramsaverpro.util.AppUtils;
+import com.sylero.instagramsaverpro.util.FontStyle;
+import com.sylero.instagramsaverpro.util.Logger;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+public class FastDownloadFragment extends BaseFragment{
+
+    ProgressDialog progressDialog;
+
+    /*hashmap tutucu*/
+    private HashMap<String, String> userData;
+
+    /* viewler*/
+    TextView descriptionText,titleText,linkText,statusText;
+    RoundedImageView imagePreview;
+    ImageButton refreshButton,downloadButton;
+    ProgressBar loadingBar;
+
+    /*isimlendirilen dosyalar için isim säyacı*/
+    int downloadCounter = 0;
+
+    private void bindViews()
+    {
+
+        // The account map is read here and later supplies "user_id" for the download request, so
+        // it must be loaded before any download click.
+        userData = AppUtils.loadAccount(g());
+
+        imagePreview        = (RoundedImageView)g().findViewById(R.id.fragment_fast_download_imgLink);
+        descriptionText     = (TextView)g().findViewById(R.id.fragment_fast_download_textAciklama);
+        titleText           = (TextView)g().findViewById(R.id.fragment_fast_download_textTitle);
+        linkText            = (TextView)g().findViewById(R.id.fragment_fast_download_textManuelLink);
+        statusText          = (TextView)g().findViewById(R.id.fragment_fast_download_textStatus);
+        refreshButton       = (ImageButton)g().findViewById(R.id.fragment_fast_download_btnRefresh);
+        downloadButton      = (ImageButton)g().findViewById(R.id.fragment_fast_download_btnDownload);
+        loadingBar          = (ProgressBar)g().findViewById(R.id.fragment_fast_download_prgLoad);
+
+        /*progress dialog*/
+        progressDialog = new ProgressDialog(g());
+        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setCancelable(false);
+    }
+
+    private void styleTexts()
+    {
+        ArrayList<TextView> viewler = new ArrayList<>();
+        viewler.add(descriptionText);
+        viewler.add(titleText);
+        viewler.add(linkText);
+        viewler.add(statusText);
+
+        FontStyle.NORMAL.applyFont(g(),viewler);
+    }
+
+    private void setupRefreshClick()
+    {
+        refreshButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fetchFromClipboard();
+            }
+        });
+    }
+
+    /**
+     * Only clipboard text containing the Instagram web prefix starts a scrape; anything else, or
+     * an empty clipboard, shows a toast or is dropped by the catch.
+     */
+    private void fetchFromClipboard() {
+        try {
+            ClipboardManager clipboard = (ClipboardManager) g().getSystemService(Context.CLIPBOARD_SERVICE);
+            // getText() can be null when the clipboard holds no text; the resulting exception is
+            // swallowed and nothing happens.
+            if (clipboard.getText().toString().contains("https://www.instagram.com/")) {
+                new ScrapeTask(clipboard.getText().toString()).execute(new String[0]);
+            }else {
+                Toast.makeText(g(),g().getString(R.string.insta_url_bulunamadi), Toast.LENGTH_SHORT).show();
+                loadingBar.setVisibility(View.GONE);
+            }
+        } catch (Exception exp){}
+    }
+
+    /**
+     * Scrapes a post page for its og:image and og:video meta tags; the video URL is the task
+     * result and the image URL is kept in a field.
+     */
+    private class ScrapeTask extends AsyncTask
+    {
+        private String pageUrl;
+
+        public ScrapeTask(String url)
+        {
+            this.pageUrl=url;
+        }
+
+        String imageUrl=null;
+        String videoUrl=null;
+        String pageHtml=null;
+
+        /**
+         * A photo post has no og:video tag, so first() returns null and the attr call throws; the
+         * catch leaves videoUrl null while imageUrl is already set, which later marks the post as
+         * an image.
+         */
+        protected String scrapePage(String... params)
+        {
+            try
+            {
+
+                Connection connection = Jsoup.connect(pageUrl);
+                // Sixty seconds, in milliseconds, before the page fetch gives up.
+                connection.timeout(60000);
+                Document document = connection.get();    // get page html
+
+                pageHtml = String.valueOf(document);
+
+                Element image = document.select("meta[property=og:image]").first();
+                imageUrl = image.attr("content");
+
+                Element videoURL = document.select("meta[property=og:video:secure_url]").first();
+                videoUrl = videoURL.attr("content");
+
+            } catch (Throwable t)
+            {
+                Log.e("error:",t.getMessage()==null?"Hata : ":t.getMessage());
+            }
+
+            return videoUrl;
+        }
+
+        /**
+         * A null imageUrl means the page fetch or the og:image lookup failed, reported as a
+         * timeout toast.
+         */
+        protected void showPreview(String videoUrl)
+        {
+            super.onPostExecute(videoUrl);
+
+            loadingBar.setVisibility(View.GONE);
+            progressDialog.dismiss();
+
+            if (imageUrl != null)
+            {
+                // Null video means a photo, so the image URL serves as both preview and download
+                // target; an empty video URL shows no result but still loads the preview.
+                if (videoUrl==null){
+                    showResult(pageUrl, imageUrl, imageUrl, true);
+                    Log.d("LINK RESIM",""+imageUrl);
+                }else if (!videoUrl.equals("")){
+                    showResult(pageUrl, imageUrl, videoUrl, false);
+                    Log.d("LINK RESIM",""+imageUrl);
+                    Log.d("LINK VIDEO",""+videoUrl);
+                }
+
+                e_2.a(g())
+                        .a(imageUrl)
+                        .a()
+                        .a(R.drawable.logo)
+                        .c()
+                        .a(imagePreview);
+            }else {
+                Toast.makeText(g(),g().getString(R.string.error_timeout), Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return scrapePage((String[]) params);
+        }
+
+        @Override
+        protected void onPostExecute(Object o) {
+            showPreview((String) o);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.show();
+        }
+    }
+
+    private void showResult(final String pageUrl, final String imageUrl, final String videoUrl , final boolean isImage)
+    {
+        try {
+
+            if (imageUrl.toString().contains(" ")){
+                Log.d("IMAGE URL","Bosluk var");
+            }
+
+            Log.d("IMAGE URL",imageUrl);
+        }catch (Exception exp){
+            exp.printStackTrace();
+        }
+
+
+        linkText.setText(a(R.string.url)+" : " + pageUrl);
+        downloadButton.setEnabled(true);
+
+
+        if (isImage){
+            statusText.setText(a(R.string.resim));
+        }else {
+            statusText.setText(a(R.string.video));
+        }
+
+
+
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Toast.makeText(g(),g().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
+
+                // Counter cycles 1 to 5 and then 0, so names built from it repeat after six
+                // downloads.
+                if (downloadCounter>=5){
+                    downloadCounter = 0;
+                }else {
+                    downloadCounter++;
+                }
+
+                String img_video = "";
+
+                if (isImage){
+                    DownloadTask downloadTask = new DownloadTask(g(), 1, imageUrl,downloadCounter,"profil");
+                    downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
+
+                    img_video = "img";
+                }else if (!isImage){
+                    // Video downloads pass an empty URL to DownloadTask.
+                    DownloadTask downloadTask = new DownloadTask(g(), 2, "",downloadCounter,"profil");
+                    downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
+
+                    img_video = "video";
+                }
+
+                try {
+                    // The request is sent on every click, even when the account map holds no
+                    // "user_id"; JSON errors are only printed.
+                    sendDownloadRequest(userData.get("user_id"),img_video,pageUrl,imageUrl,"");
+                }catch (Exception exp){exp.printStackTrace();}
+
+            }
+        });
+    }
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_fast_download, container, false);
+    }
+
+
+    /**
+     * Posts the download as a JSON body to the API; the reply is only logged, and a failure does
+     * not reach the user.
+     */
+    public void sendDownloadRequest(String userId, String img_video , String url,
+                                    String img_url, String video_url) throws JSONException
+    {
+
+        final ApiService service = RetrofitClient.getClient().a(ApiService.class);
+
+        u JSON = u.a("application/json; charset=utf-8");
+
+        JSONObject Mainparams = new JSONObject();
+        Mainparams.put( "user_id", userId);
+        Mainparams.put( "img_or_video", img_video);
+        Mainparams.put( "url", url);
+        Mainparams.put( "img_url", img_url);
+        Mainparams.put( "video_url", video_url);
+
+        aa  body = aa.a(JSON, Mainparams.toString());
+
+        b_2<ac> apiCall = service.newDownload(body);
+
+        apiCall.a(new d<ac>() {
+            @Override
+            public void a(b_2<ac> call, l<ac> response) {
+
+
+
+                try {
+
+
+                    // Parsing throws when the reply body is missing or not a JSON object; the
+                    // catch only logs it.
+                    JSONObject jsonObject = new JSONObject(response.a().g());
+                    Logger.logTagged("GELEN TEXT", String.valueOf(jsonObject));
+                }catch (Exception exp){
+                    Logger.logTagged("GELEN TEXT", "catch : "+exp.getMessage());
+                    exp.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void a(b_2<ac> call, Throwable t) {
+                Logger.logTagged("GELEN TEXT", "catch : "+t.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void b() {
+
+        super.b();
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        bindViews();
+        styleTexts();
+        setupRefreshClick();
+
+
+    }
+
+    @Override
+    public void m() {
+        super.m();
+
+        // Every time the screen resumes, the clipboard is checked again, so copying a link and
+        // coming back loads it without a tap.
+        fetchFromClipboard();
+
+        BaseApplication.getInstance().trackScreenView("FAST DOWNLOAD SCREEN");
+    }
+
+    @Override
+    public void o() {
+        super.o();
+    }
+
+
+
+}

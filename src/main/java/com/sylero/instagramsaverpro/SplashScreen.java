@@ -25,8 +25,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.c_2;
 import com.sylero.instagramsaverpro.api.ApiService;
 import com.sylero.instagramsaverpro.api.RetrofitClient;
-import com.sylero.instagramsaverpro.helper.DatabaseHelper;
-import com.sylero.instagramsaverpro.service.ClipboardService;
+import com.sylero.instagramsaverpro.background_services.CopyPostUrlListen;
+import com.sylero.instagramsaverpro.database.DatabaseHelper;
 import com.sylero.instagramsaverpro.util.FontStyle;
 import com.sylero.instagramsaverpro.util.PermissionActivity;
 
@@ -68,7 +68,7 @@ public class SplashScreen extends PermissionActivity {
         buildGoogleClient();
         setupSignInButton();
 
-        this.startService(new Intent(this, ClipboardService.class));
+        this.startService(new Intent(this, CopyPostUrlListen.class));
 
         PackageInfo pInfo = null;
 

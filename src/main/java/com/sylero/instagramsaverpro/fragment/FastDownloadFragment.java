@@ -88,7 +88,7 @@ public class FastDownloadFragment extends BaseFragment{
         viewler.add(linkText);
         viewler.add(statusText);
 
-        FontStyle.NORMAL.applyFont(g(),viewler);
+        FontStyle.NORMAL.applyFonts(g(),viewler);
     }
 
     private void setupRefreshClick()
@@ -268,8 +268,7 @@ public class FastDownloadFragment extends BaseFragment{
 
                     img_video = "img";
                 }else if (!isImage){
-                    // Video downloads pass an empty URL to DownloadTask.
-                    DownloadTask downloadTask = new DownloadTask(g(), 2, "",downloadCounter,"profil");
+                    DownloadTask downloadTask = new DownloadTask(g(), 2, videoUrl,downloadCounter,"profil");
                     downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
 
                     img_video = "video";
@@ -278,7 +277,7 @@ public class FastDownloadFragment extends BaseFragment{
                 try {
                     // The request is sent on every click, even when the account map holds no
                     // "user_id"; JSON errors are only printed.
-                    sendDownloadRequest(userData.get("user_id"),img_video,pageUrl,imageUrl,"");
+                    sendDownloadRequest(userData.get("user_id"),img_video,pageUrl,imageUrl,videoUrl);
                 }catch (Exception exp){exp.printStackTrace();}
 
             }

@@ -1,0 +1,116 @@
+package com.sylero.instagramsaverpro.fragment;
+
+import a.aa;
+import a.ac;
+import a.u;
+import c.b_2;
+import c.d;
+import c.l;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import com.sylero.instagramsaverpro.R;
+import com.sylero.instagramsaverpro.analystic.BaseApplication;
+import com.sylero.instagramsaverpro.api.ApiService;
+import com.sylero.instagramsaverpro.api.RetrofitClient;
+import com.sylero.instagramsaverpro.util.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The privacy of the account's downloads, kept at the backend, and the flag that opens the app when a post
+ * link is copied.
+ */
+public class SettingsFragment extends BaseFragment {
+
+    Switch privacySwitch, sharedSwitch;
+
+    private final CompoundButton.OnCheckedChangeListener privacyListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+            try {
+                sendPrivacy(true, isChecked);
+            } catch (JSONException exp) {
+                exp.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * Reads the privacy (write false) or sets it, and shows the value the backend answers.
+     */
+    private void sendPrivacy(boolean write, boolean privacy) throws JSONException
+    {
+        ApiService service = RetrofitClient.getClient().a(ApiService.class);
+
+        JSONObject params = new JSONObject();
+        params.put("user_id", AppUtils.loadAccount(g()).get("user_id"));
+        if (write) {
+            params.put("privacy", privacy ? "1" : "0");
+        }
+
+        aa body = aa.a(u.a("application/json; charset=utf-8"), params.toString());
+        b_2<ac> call = write ? service.setPrivacy(body) : service.getPrivacy(body);
+
+        call.a(new d<ac>() {
+            @Override
+            public void a(b_2<ac> call, l<ac> response) {
+                try {
+                    // An error reply has no "privacy" and is reported below.
+                    String privacy = new JSONObject(response.a().g()).getString("privacy");
+
+                    privacySwitch.setOnCheckedChangeListener(null);
+                    privacySwitch.setChecked(privacy.equals("1"));
+                    privacySwitch.setOnCheckedChangeListener(privacyListener);
+                } catch (Exception exp) {
+                    Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void a(b_2<ac> call, Throwable t) {
+                Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_settings, container, false);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        privacySwitch = (Switch)g().findViewById(R.id.fragment_settings_switchPrivacy);
+        sharedSwitch  = (Switch)g().findViewById(R.id.fragment_settings_switchShared);
+
+        sharedSwitch.setChecked(helper.readFlag(g(), "shared_download_after_shared"));
+        sharedSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                helper.saveFlag(g(), "shared_download_after_shared", isChecked);
+            }
+        });
+
+        try {
+            sendPrivacy(false, false);
+        } catch (JSONException exp) {
+            exp.printStackTrace();
+        }
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        BaseApplication.getInstance().trackScreenView("SETTINGS SCREEN");
+    }
+}

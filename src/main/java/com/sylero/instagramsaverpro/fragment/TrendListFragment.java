@@ -1,0 +1,119 @@
+package com.sylero.instagramsaverpro.fragment;
+
+import a.aa;
+import a.ac;
+import a.u;
+import c.b_2;
+import c.d;
+import c.l;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.sylero.instagramsaverpro.R;
+import com.sylero.instagramsaverpro.adapter.TrendListAdapter;
+import com.sylero.instagramsaverpro.analystic.BaseApplication;
+import com.sylero.instagramsaverpro.api.ApiService;
+import com.sylero.instagramsaverpro.api.RetrofitClient;
+import com.sylero.instagramsaverpro.trend.model.TrendItem;
+import com.sylero.instagramsaverpro.util.AppUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The posts most downloaded by the app's users; pulling the list down loads it again.
+ */
+public class TrendListFragment extends BaseFragment {
+
+    SwipeRefreshLayout swipeLayout;
+    RecyclerView trendList;
+
+    private void bindViews()
+    {
+        swipeLayout = (SwipeRefreshLayout)g().findViewById(R.id.fragment_trend_list_swipe);
+        trendList   = (RecyclerView)g().findViewById(R.id.fragment_trend_list_list);
+    }
+
+    private void loadTrends() throws JSONException
+    {
+        swipeLayout.setRefreshing(true);
+
+        ApiService service = RetrofitClient.getClient().a(ApiService.class);
+
+        JSONObject params = new JSONObject();
+        params.put("user_id", AppUtils.loadAccount(g()).get("user_id"));
+
+        b_2<ac> call = service.trendList(aa.a(u.a("application/json; charset=utf-8"), params.toString()));
+
+        call.a(new d<ac>() {
+            @Override
+            public void a(b_2<ac> call, l<ac> response) {
+                swipeLayout.setRefreshing(false);
+                try {
+                    // A reply without "trends", such as an error, throws and is reported below.
+                    JSONArray trends = new JSONObject(response.a().g()).getJSONArray("trends");
+
+                    ArrayList<TrendItem> items = new ArrayList<>();
+                    for (int i = 0; i < trends.length(); i++) {
+                        items.add(new TrendItem(trends.getJSONObject(i)));
+                    }
+                    trendList.setAdapter(new TrendListAdapter(items, g()));
+                } catch (Exception exp) {
+                    Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void a(b_2<ac> call, Throwable t) {
+                swipeLayout.setRefreshing(false);
+                Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_trend_list, container, false);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        bindViews();
+        setupRecyclerView(trendList, g(), false);
+        setSwipeColors(swipeLayout);
+
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+            @Override
+            public void a() {
+                try {
+                    loadTrends();
+                } catch (JSONException exp) {
+                    exp.printStackTrace();
+                }
+            }
+        });
+
+        try {
+            loadTrends();
+        } catch (JSONException exp) {
+            exp.printStackTrace();
+        }
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        BaseApplication.getInstance().trackScreenView("TREND SCREEN");
+    }
+}

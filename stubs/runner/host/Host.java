@@ -18,7 +18,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.Socket;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,44 +28,49 @@ import org.robolectric.shadows.ShadowActivity;
 
 public final class Host {
     public static final File SITE_DATA = new File("target/site-data");
-    private static Process backend, site;
 
     /** Starts the backend stand-in afresh, with nothing stored. */
     public static void startBackend() throws Exception {
         stopBackend();
-        backend = start(80, "stubs/backend.py");
+        start(80, "stubs/backend.py");
     }
 
-    public static void stopBackend() throws Exception {
-        if (backend != null) {
-            backend.destroy();
-            backend.waitFor();
-            backend = null;
-        }
+    public static void stopBackend() {
+        running("stubs/backend.py").forEach(server -> {
+            server.destroy();
+            server.onExit().join();
+        });
     }
 
-    /** Starts the site stand-in once, serving SITE_DATA. */
+    /** Starts the site stand-in, serving SITE_DATA, unless it runs. */
     public static void startSite() throws Exception {
-        if (site == null) {
+        if (running("stubs/site.py").count() == 0) {
             SITE_DATA.mkdirs();
-            site = start(443, "stubs/site.py", SITE_DATA.getPath(), "target/site.pem");
+            start(443, "stubs/site.py", SITE_DATA.getPath(), "target/site.pem");
         }
     }
 
-    private static Process start(int port, String... arguments) throws Exception {
+    /** The servers this JVM started, whichever test sandbox started them. */
+    private static Stream<ProcessHandle> running(String script) {
+        return ProcessHandle.current().children().filter(child -> child.info().commandLine().orElse("").contains(script));
+    }
+
+    private static void start(int port, String... arguments) throws Exception {
+        if (open(port)) throw new IllegalStateException("another program holds port " + port);
         String[] command = new String[arguments.length + 1];
         command[0] = "python3";
         System.arraycopy(arguments, 0, command, 1, arguments.length);
         Process process = new ProcessBuilder(command).inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-        for (int i = 0; i < 100; i++) {
-            try (Socket socket = new Socket("127.0.0.1", port)) {
-                return process;
-            } catch (Exception notYet) {
-                Thread.sleep(50);
-            }
+        for (int i = 0; i < 100 && !open(port); i++) Thread.sleep(50);
+    }
+
+    private static boolean open(int port) {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (Exception closed) {
+            return false;
         }
-        throw new IllegalStateException("no server on port " + port);
     }
 
     /** Starts the launcher activity and answers its permission request, if it asks: allowed or refused. */
@@ -85,17 +92,17 @@ public final class Host {
         return activity;
     }
 
-    /** Runs the main thread until the condition holds, for 20 seconds at most. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main thread, its clock keeping pace with real time, until the condition holds (20 seconds at most). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) return;
         }
         throw new AssertionError("timed out");
     }
 
     /** Runs the main thread for the given real time, as the splash delay needs. */
-    public static void pass(long millis) throws InterruptedException {
+    public static void pass(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
     }

@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.a_2;
@@ -19,8 +27,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +64,7 @@ final class AppSteps {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void waitForToast(String text) throws InterruptedException {
+    static void waitForToast(String text) throws Exception {
         Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -62,11 +72,45 @@ final class AppSteps {
     static byte[] siteFile(String path, byte[] bytes) throws Exception {
         File file = new File(Host.SITE_DATA, path);
         file.getParentFile().mkdirs();
-        return Files.write(file.toPath(), bytes).toFile().exists() ? bytes : null;
+        Files.write(file.toPath(), bytes);
+        return bytes;
     }
 
-    static File saved(String name) {
-        return new File(android.os.Environment.getExternalStorageDirectory(), "Post Saver/" + name);
+    /** A red picture that the site stand-in serves. */
+    static byte[] sitePicture(String path) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return siteFile(path, jpeg.toByteArray());
+    }
+
+    /** Whether the view shows the red picture in its middle. */
+    static boolean showsPicture(View view) {
+        Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        int middle = screen.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return Color.red(middle) > 200 && Color.green(middle) < 60;
+    }
+
+    /** The bytes of a file saved in the app's folder, none while it is missing. */
+    static byte[] saved(String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Post Saver/" + name);
+        return file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0];
+    }
+
+    static void copy(String text) {
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", text));
+    }
+
+    /** The backend's trend entry of a post, or null. */
+    static JSONObject trend(String url) throws Exception {
+        JSONArray trends = backend("trend_list", "{\"user_id\":\"u1\"}").getJSONArray("trends");
+        for (int i = 0; i < trends.length(); i++) {
+            if (trends.getJSONObject(i).getString("url").equals(url)) return trends.getJSONObject(i);
+        }
+        return null;
     }
 
     /** Calls the backend stand-in directly. */

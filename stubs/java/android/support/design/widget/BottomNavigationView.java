@@ -30,13 +30,14 @@ public class BottomNavigationView extends LinearLayout {
             Button tab = new Button(context);
             tab.setText(item.getTitle());
             tab.setAllCaps(false);
+            tab.setTextSize(12);
             tab.setOnClickListener(v -> {
                 if (listener != null && listener.a(item)) {
                     item.setChecked(true);
                     invalidate();
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
     }
 

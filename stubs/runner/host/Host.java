@@ -32,7 +32,7 @@ public final class Host {
     /** Starts the backend stand-in afresh, with nothing stored. */
     public static void startBackend() throws Exception {
         stopBackend();
-        start(80, "stubs/backend.py");
+        start(80, "python3", "stubs/backend.py");
     }
 
     public static void stopBackend() {
@@ -46,7 +46,7 @@ public final class Host {
     public static void startSite() throws Exception {
         if (running("stubs/site.py").count() == 0) {
             SITE_DATA.mkdirs();
-            start(443, "stubs/site.py", SITE_DATA.getPath(), "target/site.pem");
+            start(443, "python3", "stubs/site.py", SITE_DATA.getPath(), "target/site.pem");
         }
     }
 
@@ -55,11 +55,8 @@ public final class Host {
         return ProcessHandle.current().children().filter(child -> child.info().commandLine().orElse("").contains(script));
     }
 
-    private static void start(int port, String... arguments) throws Exception {
+    private static void start(int port, String... command) throws Exception {
         if (open(port)) throw new IllegalStateException("another program holds port " + port);
-        String[] command = new String[arguments.length + 1];
-        command[0] = "python3";
-        System.arraycopy(arguments, 0, command, 1, arguments.length);
         Process process = new ProcessBuilder(command).inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         for (int i = 0; i < 100 && !open(port); i++) Thread.sleep(50);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
@@ -37,6 +38,7 @@ public class LaunchTest {
     @Test
     public void allowedShowsNameVersionThenSignIn() throws Exception {
         Activity splash = Host.launch(true);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("Post Saver\nPost Saver-v1.0\n", Host.texts(splash.getWindow().getDecorView()));
         View signIn = splash.findViewById(R.id.activity_splash_screen_btnGoogleSignIn);
         Host.pass(2500);

@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 # Stand-in for the app's backend server (test host only): the /restapi/v1/ JSON API, state kept in memory.
-import json
+import json, ssl, sys
 from datetime import datetime
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -86,5 +86,9 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
 
+ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+ctx.load_cert_chain(sys.argv[1])
 ThreadingHTTPServer.allow_reuse_address = True
-ThreadingHTTPServer(("127.0.0.1", 80), Handler).serve_forever()
+srv = ThreadingHTTPServer(("127.0.0.2", 443), Handler)
+srv.socket = ctx.wrap_socket(srv.socket, server_side=True)
+srv.serve_forever()

@@ -115,7 +115,7 @@ final class AppSteps {
 
     /** Calls the backend stand-in directly. */
     static JSONObject backend(String call, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://backend.example/restapi/v1/" + call).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://backend.example/restapi/v1/" + call).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes("UTF-8"));

@@ -21,7 +21,7 @@ public class RetrofitClient
         if (instance == null)
         {
             instance = new m.a_2()
-                    .a("http://backend.example/restapi/v1/")
+                    .a("https://backend.example/restapi/v1/")
                     .a(c.a.a.a_2.a())
                     .a(okHttpClient)
                     .a();

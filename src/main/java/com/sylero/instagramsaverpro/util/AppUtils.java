@@ -82,11 +82,12 @@ public class AppUtils
         HashMap<String,String> hashmap=new HashMap<String,String>();
 
         DatabaseHelper dbHelper = new DatabaseHelper(context);
+        Cursor cur = null;
 
         try
         {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
-            Cursor cur = db.rawQuery("select * from table_account ORDER BY `id` DESC ", null);
+            cur = db.rawQuery("select * from table_account ORDER BY `id` DESC ", null);
 
             cur.moveToFirst();
             if (cur.moveToFirst())
@@ -102,7 +103,6 @@ public class AppUtils
                     hashmap.put("user_profile",cur.getString(4));
 
                 } while (cur.moveToNext());
-                cur.close();
             }
             else
             {
@@ -114,6 +114,10 @@ public class AppUtils
             Log.e("DB Error", e.toString());
             e.printStackTrace();
             hashmap.put("error","2");
+        }
+        finally
+        {
+            if (cur != null) cur.close();
         }
         return hashmap;
     }

@@ -32,7 +32,7 @@ public final class Host {
     /** Starts the backend stand-in afresh, with nothing stored. */
     public static void startBackend() throws Exception {
         stopBackend();
-        start("127.0.0.2", 443, "python3", "stubs/backend.py", "target/site.pem");
+        start("127.0.0.2", "python3", "stubs/backend.py", "target/site.pem");
     }
 
     public static void stopBackend() {
@@ -46,7 +46,7 @@ public final class Host {
     public static void startSite() throws Exception {
         if (running("stubs/site.py").count() == 0) {
             SITE_DATA.mkdirs();
-            start("127.0.0.1", 443, "python3", "stubs/site.py", SITE_DATA.getPath(), "target/site.pem");
+            start("127.0.0.1", "python3", "stubs/site.py", SITE_DATA.getPath(), "target/site.pem");
         }
     }
 
@@ -55,15 +55,16 @@ public final class Host {
         return ProcessHandle.current().children().filter(child -> child.info().commandLine().orElse("").contains(script));
     }
 
-    private static void start(String address, int port, String... command) throws Exception {
-        if (open(address, port)) throw new IllegalStateException("another program holds " + address + ":" + port);
+    /** Runs the command, a server on port 443 of the address, and waits until it answers. */
+    private static void start(String address, String... command) throws Exception {
+        if (open(address)) throw new IllegalStateException("another program holds " + address + ":443");
         Process process = new ProcessBuilder(command).inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-        for (int i = 0; i < 100 && !open(address, port); i++) Thread.sleep(50);
+        for (int i = 0; i < 100 && !open(address); i++) Thread.sleep(50);
     }
 
-    private static boolean open(String address, int port) {
-        try (Socket socket = new Socket(address, port)) {
+    private static boolean open(String address) {
+        try (Socket socket = new Socket(address, 443)) {
             return true;
         } catch (Exception closed) {
             return false;

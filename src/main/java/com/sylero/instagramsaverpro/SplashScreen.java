@@ -1,8 +1,8 @@
 package com.sylero.instagramsaverpro;
 
-import a.aa;
-import a.ac;
-import a.u;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import android.Manifest;
 import android.content.Intent;
@@ -17,8 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -198,9 +199,9 @@ public class SplashScreen extends PermissionActivity {
         // Every path that follows, success or failure, must reach hideProgress.
         showProgress();
 
-        ApiService apiService = RetrofitClient.getClient().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
 
-        u JSON = u.a("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
         JSONObject jsonObject = new JSONObject();
 
@@ -209,20 +210,20 @@ public class SplashScreen extends PermissionActivity {
         jsonObject.put("user_email", user_email);
         jsonObject.put("user_profile", user_profile);
 
-        aa requestBody = aa.a(JSON, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(JSON, jsonObject.toString());
 
-        c.b_2<ac> call = apiService.createAccount(requestBody);
+        Call<ResponseBody> call = apiService.createAccount(requestBody);
 
-        call.a(new d<ac>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(c.b_2<ac> call, l<ac> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgress();
                 JSONObject maindata = null;
                 try {
 
                     // A missing body or non-JSON text ends in the catch below, which shows the
                     // login error.
-                    maindata = new JSONObject(response.a().g());
+                    maindata = new JSONObject(response.body().string());
 
                     String error = maindata.getString("error");
 
@@ -253,7 +254,7 @@ public class SplashScreen extends PermissionActivity {
             }
 
             @Override
-            public void a(c.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 hideProgress();
                 Toast.makeText(SplashScreen.this, getString(R.string.error_login), Toast.LENGTH_SHORT).show();
 

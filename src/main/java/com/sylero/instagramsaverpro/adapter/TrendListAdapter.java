@@ -1,8 +1,8 @@
 package com.sylero.instagramsaverpro.adapter;
 
-import a.aa;
-import a.ac;
-import a.u;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,9 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.sylero.instagramsaverpro.R;
 import com.sylero.instagramsaverpro.api.ApiService;
@@ -216,9 +216,9 @@ public class TrendListAdapter extends RecyclerView.a_2
     // yeni indirme olustuguna dair post islemi
     public void postDownloadRecord(String userId,String imgOrVideo,String url,String imgUrl,String videoUrl) throws JSONException
     {
-        ApiService service = RetrofitClient.getClient().a(ApiService.class);
+        ApiService service = RetrofitClient.getClient().create(ApiService.class);
 
-        u JSON_TYPE = u.a("application/json; charset=utf-8");
+        MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
         JSONObject jsonObject = new JSONObject();
 
@@ -230,17 +230,17 @@ public class TrendListAdapter extends RecyclerView.a_2
 
         String jsonString = jsonObject.toString();
 
-        b_2<ac> newTaskCall = service.newDownload(aa.a(JSON_TYPE, jsonString));
+        Call<ResponseBody> newTaskCall = service.newDownload(RequestBody.create(JSON_TYPE, jsonString));
 
-        newTaskCall.a(new d<ac>()
+        newTaskCall.enqueue(new Callback<ResponseBody>()
         {
             @Override
-            public void a(b_2<ac> call, l<ac> response)
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
             {
                 try
                 {
-                    ac responseBody = response.a();
-                    JSONObject jsonObject = new JSONObject(responseBody.g());
+                    ResponseBody responseBody = response.body();
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
 
                     Logger.logTagged("GELEN TEXT",""+jsonObject);
 
@@ -253,7 +253,7 @@ public class TrendListAdapter extends RecyclerView.a_2
             }
 
             @Override
-            public void a(b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.logTagged("GELEN TEXT","catch : "+t.getMessage());
             }
         });

@@ -1,29 +1,29 @@
 package com.sylero.instagramsaverpro.api;
 
-import a.aa;
-import a.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import c.b_2;
+import retrofit2.Call;
 
-import c.b.a_2;
-import c.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiService
 {
     //HESAP OLUSTU
-    @o(a = "create_account")
-    b_2<ac> createAccount(@a_2 aa request);
+    @POST("create_account")
+    Call<ResponseBody> createAccount(@Body RequestBody request);
 
-    @o(a = "get_privacy")
-    b_2<ac> getPrivacy(@a_2 aa request);
+    @POST("get_privacy")
+    Call<ResponseBody> getPrivacy(@Body RequestBody request);
 
-    @o(a = "set_privacy")
-    b_2<ac> setPrivacy(@a_2 aa request);
+    @POST("set_privacy")
+    Call<ResponseBody> setPrivacy(@Body RequestBody request);
 
     //YENİ İNDİRME
-    @o(a = "new_download")
-    b_2<ac> newDownload(@a_2 aa request);
+    @POST("new_download")
+    Call<ResponseBody> newDownload(@Body RequestBody request);
 
-    @o(a = "trend_list")
-    b_2<ac> trendList(@a_2 aa request);
+    @POST("trend_list")
+    Call<ResponseBody> trendList(@Body RequestBody request);
 }

@@ -1,30 +1,36 @@
 package com.sylero.instagramsaverpro.api;
 
-import a.w;
+import android.os.Handler;
+import android.os.Looper;
 
-import c.m;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 public class RetrofitClient
 {
-    private static volatile m instance = null;
+    private static volatile Retrofit instance = null;
 
-    public synchronized static m getClient()
+    public synchronized static Retrofit getClient()
     {
-        w okHttpClient = new w.a_2()
-                .a(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(100, TimeUnit.SECONDS)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS)
+                .build();
 
         if (instance == null)
         {
-            instance = new m.a_2()
-                    .a("https://backend.example/restapi/v1/")
-                    .a(c.a.a.a_2.a())
-                    .a(okHttpClient)
-                    .a();
+            instance = new Retrofit.Builder()
+                    .baseUrl("https://backend.example/restapi/v1/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    // Callbacks touch views: Retrofit picks the main thread by itself only on Dalvik.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .build();
         }
 
         return instance;

@@ -1,11 +1,11 @@
 package com.sylero.instagramsaverpro.fragment;
 
-import a.aa;
-import a.ac;
-import a.u;
-import c.b_2;
-import c.d;
-import c.l;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.sylero.instagramsaverpro.R;
 import com.sylero.instagramsaverpro.analystic.BaseApplication;
 import com.sylero.instagramsaverpro.api.ApiService;
@@ -191,12 +191,12 @@ public class FastDownloadFragment extends BaseFragment{
                     Log.d("LINK VIDEO",""+videoUrl);
                 }
 
-                e_2.a(g())
-                        .a(imageUrl)
-                        .a()
-                        .a(R.drawable.logo)
-                        .c()
-                        .a(imagePreview);
+                Glide.with(g())
+                        .load(imageUrl)
+                        .centerCrop()
+                        .placeholder(R.drawable.logo)
+                        .crossFade()
+                        .into(imagePreview);
             }else {
                 Toast.makeText(g(),g().getString(R.string.error_timeout), Toast.LENGTH_SHORT).show();
             }
@@ -300,9 +300,9 @@ public class FastDownloadFragment extends BaseFragment{
                                     String img_url, String video_url) throws JSONException
     {
 
-        final ApiService service = RetrofitClient.getClient().a(ApiService.class);
+        final ApiService service = RetrofitClient.getClient().create(ApiService.class);
 
-        u JSON = u.a("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
         JSONObject Mainparams = new JSONObject();
         Mainparams.put( "user_id", userId);
@@ -311,13 +311,13 @@ public class FastDownloadFragment extends BaseFragment{
         Mainparams.put( "img_url", img_url);
         Mainparams.put( "video_url", video_url);
 
-        aa  body = aa.a(JSON, Mainparams.toString());
+        RequestBody  body = RequestBody.create(JSON, Mainparams.toString());
 
-        b_2<ac> apiCall = service.newDownload(body);
+        Call<ResponseBody> apiCall = service.newDownload(body);
 
-        apiCall.a(new d<ac>() {
+        apiCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ac> call, l<ac> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
 
 
@@ -326,7 +326,7 @@ public class FastDownloadFragment extends BaseFragment{
 
                     // Parsing throws when the reply body is missing or not a JSON object; the
                     // catch only logs it.
-                    JSONObject jsonObject = new JSONObject(response.a().g());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     Logger.logTagged("GELEN TEXT", String.valueOf(jsonObject));
                 }catch (Exception exp){
                     Logger.logTagged("GELEN TEXT", "catch : "+exp.getMessage());
@@ -336,7 +336,7 @@ public class FastDownloadFragment extends BaseFragment{
             }
 
             @Override
-            public void a(b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.logTagged("GELEN TEXT", "catch : "+t.getMessage());
             }
         });

@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.sylero.instagramsaverpro.R;
 import com.sylero.instagramsaverpro.analystic.BaseApplication;
 import com.sylero.instagramsaverpro.background_services.DownloadTask;
@@ -148,12 +148,12 @@ public class SearchUserFragment extends BaseFragment {
                     String[] parts = imageUrl.split("s150x150/");
                     String cleanUrl = parts[0]+parts[1];
 
-                    e_2.a(g())
-                            .a(cleanUrl)
-                            .b()
-                            .a(R.drawable.profil)
-                            .c()
-                            .a(profileImage);
+                    Glide.with(g())
+                            .load(cleanUrl)
+                            .fitCenter()
+                            .placeholder(R.drawable.profil)
+                            .crossFade()
+                            .into(profileImage);
                     userIdText.setText(username);
                     downloadButton.setVisibility(View.VISIBLE);
 
@@ -219,12 +219,12 @@ public class SearchUserFragment extends BaseFragment {
      */
     void resetProfile()
     {
-        e_2.a(g())
-                .a(R.drawable.profil)
-                .b()
-                .a(R.drawable.profil)
-                .c()
-                .a(profileImage);
+        Glide.with(g())
+                .load(R.drawable.profil)
+                .fitCenter()
+                .placeholder(R.drawable.profil)
+                .crossFade()
+                .into(profileImage);
 
         userIdText.setText("");
 

@@ -1,11 +1,11 @@
 package com.sylero.instagramsaverpro.fragment;
 
-import a.aa;
-import a.ac;
-import a.u;
-import c.b_2;
-import c.d;
-import c.l;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ public class SettingsFragment extends BaseFragment {
      */
     private void sendPrivacy(boolean write, boolean privacy) throws JSONException
     {
-        ApiService service = RetrofitClient.getClient().a(ApiService.class);
+        ApiService service = RetrofitClient.getClient().create(ApiService.class);
 
         JSONObject params = new JSONObject();
         params.put("user_id", AppUtils.loadAccount(g()).get("user_id"));
@@ -56,15 +56,15 @@ public class SettingsFragment extends BaseFragment {
             params.put("privacy", privacy ? "1" : "0");
         }
 
-        aa body = aa.a(u.a("application/json; charset=utf-8"), params.toString());
-        b_2<ac> call = write ? service.setPrivacy(body) : service.getPrivacy(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+        Call<ResponseBody> call = write ? service.setPrivacy(body) : service.getPrivacy(body);
 
-        call.a(new d<ac>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ac> call, l<ac> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // An error reply has no "privacy" and is reported below.
-                    String privacy = new JSONObject(response.a().g()).getString("privacy");
+                    String privacy = new JSONObject(response.body().string()).getString("privacy");
 
                     privacySwitch.setOnCheckedChangeListener(null);
                     privacySwitch.setChecked(privacy.equals("1"));
@@ -75,7 +75,7 @@ public class SettingsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });

@@ -1,11 +1,11 @@
 package com.sylero.instagramsaverpro.fragment;
 
-import a.aa;
-import a.ac;
-import a.u;
-import c.b_2;
-import c.d;
-import c.l;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -47,20 +47,20 @@ public class TrendListFragment extends BaseFragment {
     {
         swipeLayout.setRefreshing(true);
 
-        ApiService service = RetrofitClient.getClient().a(ApiService.class);
+        ApiService service = RetrofitClient.getClient().create(ApiService.class);
 
         JSONObject params = new JSONObject();
         params.put("user_id", AppUtils.loadAccount(g()).get("user_id"));
 
-        b_2<ac> call = service.trendList(aa.a(u.a("application/json; charset=utf-8"), params.toString()));
+        Call<ResponseBody> call = service.trendList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString()));
 
-        call.a(new d<ac>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ac> call, l<ac> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 swipeLayout.setRefreshing(false);
                 try {
                     // A reply without "trends", such as an error, throws and is reported below.
-                    JSONArray trends = new JSONObject(response.a().g()).getJSONArray("trends");
+                    JSONArray trends = new JSONObject(response.body().string()).getJSONArray("trends");
 
                     ArrayList<TrendItem> items = new ArrayList<>();
                     for (int i = 0; i < trends.length(); i++) {
@@ -73,7 +73,7 @@ public class TrendListFragment extends BaseFragment {
             }
 
             @Override
-            public void a(b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 swipeLayout.setRefreshing(false);
                 Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
             }

@@ -3,7 +3,7 @@ package com.sylero.instagramsaverpro.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.sylero.instagramsaverpro.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -11,19 +11,19 @@ public class ImageLoader
 {
     public static synchronized void loadImage(Context context,String imgUrl,ImageView imgTarget)
     {
-        e_2.b(context).a(imgUrl).b().
-                a(R.drawable.logo)
-                .c()
-                .a(imgTarget);
+        Glide.with(context).load(imgUrl).fitCenter().
+                placeholder(R.drawable.logo)
+                .crossFade()
+                .into(imgTarget);
 
     }
 
     public static synchronized void loadRoundedImage(Context context,String imgUrl,RoundedImageView imgTarget)
     {
-        e_2.b(context).a(imgUrl).b().
-                a(R.drawable.logo)
-                .c()
-                .a(imgTarget);
+        Glide.with(context).load(imgUrl).fitCenter().
+                placeholder(R.drawable.logo)
+                .crossFade()
+                .into(imgTarget);
 
     }
 }

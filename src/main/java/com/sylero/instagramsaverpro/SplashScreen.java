@@ -21,9 +21,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
 import com.sylero.instagramsaverpro.api.ApiService;
 import com.sylero.instagramsaverpro.api.RetrofitClient;
 import com.sylero.instagramsaverpro.background_services.CopyPostUrlListen;
@@ -43,7 +47,7 @@ public class SplashScreen extends PermissionActivity {
     private TextView detailText;
     private ProgressBar progressBar;
     private Button signInButton;
-    private c_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     void bindViews() {
         appNameText = (TextView) findViewById(R.id.activity_splash_screen_textAppName);
@@ -99,7 +103,7 @@ public class SplashScreen extends PermissionActivity {
 
         // 2222 must match the request code used by the sign-in button.
         if (requestCode == 2222) {
-            com.google.android.gms.auth.api.signin.b_2 result = com.google.android.gms.auth.api.a_2.k.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         }
     }
@@ -131,54 +135,54 @@ public class SplashScreen extends PermissionActivity {
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent signInIntent = com.google.android.gms.auth.api.a_2.k.a(googleApiClient);
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 startActivityForResult(signInIntent, 2222);
             }
         });
     }
 
     private void buildGoogleClient() {
-        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.e)
-                .b()
-                .d();
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
 
-        googleApiClient = new c_2.a_2(this)
-                .a(this, new c_2.c_3() {
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void a(com.google.android.gms.common.a_2 connectionResult) {
-                        Toast.makeText(SplashScreen.this, getString(R.string.error) + " : " + connectionResult.e(), Toast.LENGTH_SHORT).show();
+                    public void onConnectionFailed(ConnectionResult connectionResult) {
+                        Toast.makeText(SplashScreen.this, getString(R.string.error) + " : " + connectionResult.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(com.google.android.gms.auth.api.a_2.f, googleSignInOptions)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
+                .build();
     }
 
     private void checkSilentSignIn() {
-        com.google.android.gms.common.api.d<com.google.android.gms.auth.api.signin.b_2> opr =
-                com.google.android.gms.auth.api.a_2.k.b(googleApiClient);
+        OptionalPendingResult<GoogleSignInResult> opr =
+                Auth.GoogleSignInApi.silentSignIn(googleApiClient);
         // Only a result that is already available is handled; when it is not, the button is shown,
         // and any result that would come later is never read.
-        if (opr.a()) {
-            com.google.android.gms.auth.api.signin.b_2 result = opr.b();
+        if (opr.isDone()) {
+            GoogleSignInResult result = opr.get();
             handleSignInResult(result);
         } else {
             signInButton.setVisibility(View.VISIBLE);
         }
     }
 
-    private void handleSignInResult(com.google.android.gms.auth.api.signin.b_2 result) {
-        if (result.c()) {
-            GoogleSignInAccount account = result.a();
+    private void handleSignInResult(GoogleSignInResult result) {
+        if (result.isSuccess()) {
+            GoogleSignInAccount account = result.getSignInAccount();
 
-            String user_id = account.a();
-            String user_name = account.d();
-            String user_email = account.c();
+            String user_id = account.getId();
+            String user_name = account.getDisplayName();
+            String user_email = account.getEmail();
 
             // This placeholder is sent when the account has no photo URL or reading it throws.
             String profile = "null_img";
 
             try {
-                profile = account.g().toString();
+                profile = account.getPhotoUrl().toString();
             } catch (Exception e) {
             }
 

@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import host.Host;
 
@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 final class AppSteps {
 
     static Intent account(String id, String name) {
-        return new Intent().putExtra(a_2.EXTRA_ID, id).putExtra(a_2.EXTRA_NAME, name)
-                .putExtra(a_2.EXTRA_EMAIL, id + "@mail.example").putExtra(a_2.EXTRA_PHOTO, "https://www.instagram.com/media/" + id + "/profile.jpg");
+        return new Intent().putExtra(GoogleSignInApi.EXTRA_ID, id).putExtra(GoogleSignInApi.EXTRA_NAME, name)
+                .putExtra(GoogleSignInApi.EXTRA_EMAIL, id + "@mail.example").putExtra(GoogleSignInApi.EXTRA_PHOTO, "https://www.instagram.com/media/" + id + "/profile.jpg");
     }
 
     /** From the launcher, taps sign-in after the splash delay and answers the sign-in screen with the reply. */

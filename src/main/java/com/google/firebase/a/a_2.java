@@ -9,7 +9,7 @@ public final class a_2 {
     public a_2(co a) {
         // The argument is checked before it is stored, so this field always holds the reference
         // that passed that check.
-        com.google.android.gms.common.internal.c_2.a(a);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(a);
         this.a = a;
     }
 

@@ -13,23 +13,20 @@ public class GoogleSignInAccount {
         this.photo = photo;
     }
 
-    /** The id. */
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    /** The name. */
-    public String d() {
+    public String getDisplayName() {
         return name;
     }
 
-    /** The email. */
-    public String c() {
+    public String getEmail() {
         return email;
     }
 
     /** The photo, or null. */
-    public Uri g() {
+    public Uri getPhotoUrl() {
         return photo == null ? null : Uri.parse(photo);
     }
 }

@@ -2,21 +2,18 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    /** The default sign-in. */
-    public static final GoogleSignInOptions e = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    public static class a_2 {
-        public a_2(GoogleSignInOptions options) {
+    public static class Builder {
+        public Builder(GoogleSignInOptions options) {
         }
 
-        /** Asks for the email. */
-        public a_2 b() {
+        public Builder requestEmail() {
             return this;
         }
 
-        /** Builds. */
-        public GoogleSignInOptions d() {
-            return e;
+        public GoogleSignInOptions build() {
+            return DEFAULT_SIGN_IN;
         }
     }
 }

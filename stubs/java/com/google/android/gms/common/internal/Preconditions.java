@@ -1,11 +1,11 @@
-// Stand-in for the services library's precondition checks (obfuscated name c_2).
+// Stand-in for the services library's precondition checks.
 package com.google.android.gms.common.internal;
 
 import java.util.Objects;
 
-public class c_2 {
+public class Preconditions {
     /** Returns the reference; throws NullPointerException on null. */
-    public static <T> T a(T reference) {
+    public static <T> T checkNotNull(T reference) {
         return Objects.requireNonNull(reference);
     }
 }

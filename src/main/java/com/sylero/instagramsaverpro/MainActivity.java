@@ -7,9 +7,10 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.b.m;
-import android.support.v4.b.w;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
@@ -22,10 +23,10 @@ import com.sylero.instagramsaverpro.fragment.SettingsFragment;
 import com.sylero.instagramsaverpro.fragment.TrendListFragment;
 import com.sylero.instagramsaverpro.helper.ApiHelper;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
     ApiHelper preferenceStore = new ApiHelper();
     private BottomNavigationView bottomNavigation;
-    private m currentFragment = null;
+    private Fragment currentFragment = null;
     private Toolbar toolbar;
     private LinearLayout contentLayout;
 
@@ -33,7 +34,7 @@ public class MainActivity extends c_2 {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             toolbar.setTitleTextColor(getColor(R.color.brand_secondary));
@@ -55,7 +56,7 @@ public class MainActivity extends c_2 {
         }
     }
 
-    public void showFragment(m fragment, int resourceId) {
+    public void showFragment(Fragment fragment, int resourceId) {
         // Both the null check and the id check make this a no-op; reselecting the tab already
         // shown leaves the current fragment in place, so a new fragment passed here is dropped.
         if (fragment == null || currentItemId == resourceId) {
@@ -65,9 +66,9 @@ public class MainActivity extends c_2 {
         // The id is recorded before the transaction is committed, so a failing commit still counts
         // this tab as shown and later requests for it are ignored.
         currentItemId = resourceId;
-        w transaction = e().a();
-        transaction.a(R.id.activity_ana_ekran, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.activity_ana_ekran, fragment);
+        transaction.commit();
 
         updateNavigation(resourceId);
         hideKeyboard();
@@ -119,9 +120,9 @@ public class MainActivity extends c_2 {
     private void setupNavigation() {
         // Each selection builds a fresh fragment before showFragment runs, even when that tab is
         // already shown and the call does nothing.
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.navigation_fast_download: {
                         currentFragment = new FastDownloadFragment();
@@ -156,16 +157,16 @@ public class MainActivity extends c_2 {
 
     @Override
     public void onBackPressed() {
-        android.support.v7.app.b_2.a_2 alertDialog = new android.support.v7.app.b_2.a_2(MainActivity.this);
-        alertDialog.b(getString(R.string.do_you_exit));
-        alertDialog.a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
+        alertDialog.setMessage(getString(R.string.do_you_exit));
+        alertDialog.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 finish();
             }
         });
-        alertDialog.b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -173,7 +174,7 @@ public class MainActivity extends c_2 {
             }
         });
 
-        alertDialog.b().show();
+        alertDialog.create().show();
     }
 
     @Override
@@ -196,12 +197,12 @@ public class MainActivity extends c_2 {
         if (!preferenceStore.readFlag(MainActivity.this, "shared_alert_start")) {
             // This flag is written every time the tip is shown, not only on the first launch.
             preferenceStore.saveFlag(MainActivity.this, "shared_download_after_shared", true);
-            android.support.v7.app.b_2.a_2 alert = new android.support.v7.app.b_2.a_2(MainActivity.this);
+            AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
             // The dialog cannot be cancelled, so the flag is only stored once the confirm button
             // is pressed.
-            alert.a(false);
-            alert.b(getString(R.string.teach_text));
-            alert.a(getString(R.string.understand), new DialogInterface.OnClickListener() {
+            alert.setCancelable(false);
+            alert.setMessage(getString(R.string.teach_text));
+            alert.setPositiveButton(getString(R.string.understand), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -209,7 +210,7 @@ public class MainActivity extends c_2 {
 
                 }
             });
-            alert.b().show();
+            alert.create().show();
         }
 
     }

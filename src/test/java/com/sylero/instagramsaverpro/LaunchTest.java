@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -78,12 +78,12 @@ public class LaunchTest {
             Host.pass(100);
             assertEquals(subtitles[tab], toolbar.getSubtitle());
             assertTrue(navigation.getMenu().getItem(tab).isChecked());
-            assertTrue(screens[tab].isInstance(main.getFragmentManager().findFragmentById(R.id.activity_ana_ekran)));
+            assertTrue(screens[tab].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.activity_ana_ekran)));
         }
-        Fragment shown = main.getFragmentManager().findFragmentById(R.id.activity_ana_ekran);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.activity_ana_ekran);
         navigation.getChildAt(0).performClick();
         Host.pass(100);
-        assertSame(shown, main.getFragmentManager().findFragmentById(R.id.activity_ana_ekran));
+        assertSame(shown, main.getSupportFragmentManager().findFragmentById(R.id.activity_ana_ekran));
 
         // The tip shows on each start until it is understood.
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();

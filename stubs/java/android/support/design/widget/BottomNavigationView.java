@@ -1,5 +1,5 @@
 // Stand-in for the design library's BottomNavigationView: one tab per item of the layout's app:menu; a tap
-// asks the listener (b_2) and checks the item when it agrees; the checked tab is drawn in other colours.
+// asks the listener and checks the item when it agrees; the checked tab is drawn in other colours.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.PopupMenu;
 
 public class BottomNavigationView extends LinearLayout {
     private final Menu menu;
-    private b_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +32,7 @@ public class BottomNavigationView extends LinearLayout {
             tab.setAllCaps(false);
             tab.setTextSize(12);
             tab.setOnClickListener(v -> {
-                if (listener != null && listener.a(item)) {
+                if (listener != null && listener.onNavigationItemSelected(item)) {
                     item.setChecked(true);
                     invalidate();
                 }
@@ -45,7 +45,7 @@ public class BottomNavigationView extends LinearLayout {
         return menu;
     }
 
-    public void setOnNavigationItemSelectedListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -60,8 +60,8 @@ public class BottomNavigationView extends LinearLayout {
         super.dispatchDraw(canvas);
     }
 
-    public interface b_2 {
+    public interface OnNavigationItemSelectedListener {
         /** An item was tapped; true checks it. */
-        boolean a(MenuItem item);
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }

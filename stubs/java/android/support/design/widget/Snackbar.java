@@ -27,12 +27,11 @@ public class Snackbar {
         bar.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
-    public static Snackbar a(View view, int textId, int duration) {
+    public static Snackbar make(View view, int textId, int duration) {
         return new Snackbar(view, textId);
     }
 
-    /** The action. */
-    public Snackbar a(CharSequence text, final View.OnClickListener listener) {
+    public Snackbar setAction(CharSequence text, final View.OnClickListener listener) {
         Button action = new Button(bar.getContext());
         action.setText(text);
         action.setOnClickListener(v -> {
@@ -43,8 +42,7 @@ public class Snackbar {
         return this;
     }
 
-    /** Shows the bar. */
-    public void a() {
+    public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout {
     private final ProgressBar spinner;
-    private b listener;
+    private OnRefreshListener listener;
     private float startY;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
@@ -31,7 +31,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         spinner.setIndeterminateTintList(ColorStateList.valueOf(getContext().getColor(colorIds[0])));
     }
 
-    public void setOnRefreshListener(b listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -46,14 +46,14 @@ public class SwipeRefreshLayout extends FrameLayout {
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() - startY > getHeight() / 4f
                 && !getChildAt(0).canScrollVertically(-1) && spinner.getVisibility() != VISIBLE && listener != null) {
             setRefreshing(true);
-            listener.a();
+            listener.onRefresh();
             return true;
         }
         return false;
     }
 
-    public interface b {
+    public interface OnRefreshListener {
         /** The list was pulled down. */
-        void a();
+        void onRefresh();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the support library's RecyclerView: a framework GridView whose adapter bridges to the
-// obfuscated adapter (a_2), holder (w) and child-attach listener (j).
+// adapter, its row holders and the child-attach listeners.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -12,8 +12,8 @@ import android.widget.GridView;
 import java.util.ArrayList;
 
 public class RecyclerView extends GridView {
-    private final ArrayList<j> attachListeners = new ArrayList<>();
-    private ak itemAnimator;
+    private final ArrayList<OnChildAttachStateChangeListener> attachListeners = new ArrayList<>();
+    private DefaultItemAnimator itemAnimator;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,15 +23,15 @@ public class RecyclerView extends GridView {
         setNumColumns(layoutManager.columns);
     }
 
-    public void setItemAnimator(ak animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
         itemAnimator = animator;
     }
 
-    public void setAdapter(final a_2 adapter) {
+    public void setAdapter(final Adapter adapter) {
         super.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -46,77 +46,69 @@ public class RecyclerView extends GridView {
 
             @Override
             public View getView(int position, View row, ViewGroup parent) {
-                w holder;
+                ViewHolder holder;
                 if (row == null) {
-                    holder = adapter.a(parent, 0);
+                    holder = adapter.onCreateViewHolder(parent, 0);
                     row = holder.itemView;
                     row.setTag(holder);
                     row.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                         @Override
                         public void onViewAttachedToWindow(View view) {
-                            for (j listener : attachListeners) listener.a(view);
+                            for (OnChildAttachStateChangeListener listener : attachListeners) listener.onChildViewAttachedToWindow(view);
                         }
 
                         @Override
                         public void onViewDetachedFromWindow(View view) {
-                            for (j listener : attachListeners) listener.b(view);
+                            for (OnChildAttachStateChangeListener listener : attachListeners) listener.onChildViewDetachedFromWindow(view);
                         }
                     });
                 } else {
-                    holder = (w) row.getTag();
-                    adapter.d(holder);
+                    holder = (ViewHolder) row.getTag();
+                    adapter.onViewRecycled(holder);
                 }
                 holder.position = position;
-                adapter.a(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 return row;
             }
         });
     }
 
-    /** The holder of a row. */
-    public w b(View row) {
-        return (w) row.getTag();
+    public ViewHolder getChildViewHolder(View row) {
+        return (ViewHolder) row.getTag();
     }
 
-    /** Adds a child-attach listener. */
-    public void a(j listener) {
+    public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
         attachListeners.add(listener);
     }
 
-    public abstract static class a_2 {
-        /** The number of rows. */
-        public abstract int a();
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        /** Creates a row's holder. */
-        public abstract w a(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** Binds a row. */
-        public abstract void a(w holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        /** A row's holder is recycled. */
-        public void d(w holder) {
+        /** A row's holder is used for another row. */
+        public void onViewRecycled(ViewHolder holder) {
         }
     }
 
-    public static class w {
+    public static class ViewHolder {
         final View itemView;
         int position;
 
-        public w(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        /** The adapter position. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    public interface j {
-        /** A row is attached. */
-        void a(View view);
+    public interface OnChildAttachStateChangeListener {
+        void onChildViewAttachedToWindow(View view);
 
-        /** A row is detached. */
-        void b(View view);
+        void onChildViewDetachedFromWindow(View view);
     }
 }

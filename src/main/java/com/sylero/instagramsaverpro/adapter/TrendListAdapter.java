@@ -40,7 +40,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TrendListAdapter extends RecyclerView.a_2
+public class TrendListAdapter extends RecyclerView.Adapter
 {
     ArrayList<TrendItem> items;
     Context context;
@@ -56,32 +56,32 @@ public class TrendListAdapter extends RecyclerView.a_2
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         return createViewHolder(parent,viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         bindItem((TrendViewHolder) holder,position);
     }
 
     @Override
-    public void d(android.support.v7.widget.RecyclerView.w holder)
+    public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
         resetVideoState((TrendViewHolder) holder);
     }
 
     public void resetVideoState(final TrendViewHolder holder)
     {
-        super.d(holder);
+        super.onViewRecycled(holder);
 
         holder.postVideo.setVisibility(View.GONE);
         holder.playButton.setVisibility(View.VISIBLE);

@@ -1,12 +1,12 @@
 package com.sylero.instagramsaverpro.fragment;
 
 import android.content.Context;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
 import android.view.inputmethod.InputMethodManager;
 
 import com.sylero.instagramsaverpro.R;
@@ -15,7 +15,7 @@ import com.sylero.instagramsaverpro.helper.ApiHelper;
 /**
  * Base for the app's fragments; every subclass shares one ApiHelper created with the fragment.
  */
-public abstract class BaseFragment extends m{
+public abstract class BaseFragment extends Fragment{
 
 
     private final boolean enabled = false;
@@ -31,7 +31,7 @@ public abstract class BaseFragment extends m{
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }
-        recyclerView.setItemAnimator(new ak());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     /**
@@ -40,9 +40,9 @@ public abstract class BaseFragment extends m{
      */
     public void hideKeyboard(){
         try {
-            InputMethodManager inputManager = (InputMethodManager) g().getSystemService(
+            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(g().getCurrentFocus().getWindowToken(), 0);
+            inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }catch (Exception exp){}
     }
 

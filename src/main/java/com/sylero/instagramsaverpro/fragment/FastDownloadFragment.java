@@ -63,20 +63,20 @@ public class FastDownloadFragment extends BaseFragment{
 
         // The account map is read here and later supplies "user_id" for the download request, so
         // it must be loaded before any download click.
-        userData = AppUtils.loadAccount(g());
+        userData = AppUtils.loadAccount(getActivity());
 
-        imagePreview        = (RoundedImageView)g().findViewById(R.id.fragment_fast_download_imgLink);
-        descriptionText     = (TextView)g().findViewById(R.id.fragment_fast_download_textAciklama);
-        titleText           = (TextView)g().findViewById(R.id.fragment_fast_download_textTitle);
-        linkText            = (TextView)g().findViewById(R.id.fragment_fast_download_textManuelLink);
-        statusText          = (TextView)g().findViewById(R.id.fragment_fast_download_textStatus);
-        refreshButton       = (ImageButton)g().findViewById(R.id.fragment_fast_download_btnRefresh);
-        downloadButton      = (ImageButton)g().findViewById(R.id.fragment_fast_download_btnDownload);
-        loadingBar          = (ProgressBar)g().findViewById(R.id.fragment_fast_download_prgLoad);
+        imagePreview        = (RoundedImageView)getActivity().findViewById(R.id.fragment_fast_download_imgLink);
+        descriptionText     = (TextView)getActivity().findViewById(R.id.fragment_fast_download_textAciklama);
+        titleText           = (TextView)getActivity().findViewById(R.id.fragment_fast_download_textTitle);
+        linkText            = (TextView)getActivity().findViewById(R.id.fragment_fast_download_textManuelLink);
+        statusText          = (TextView)getActivity().findViewById(R.id.fragment_fast_download_textStatus);
+        refreshButton       = (ImageButton)getActivity().findViewById(R.id.fragment_fast_download_btnRefresh);
+        downloadButton      = (ImageButton)getActivity().findViewById(R.id.fragment_fast_download_btnDownload);
+        loadingBar          = (ProgressBar)getActivity().findViewById(R.id.fragment_fast_download_prgLoad);
 
         /*progress dialog*/
-        progressDialog = new ProgressDialog(g());
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.setCancelable(false);
     }
 
@@ -88,7 +88,7 @@ public class FastDownloadFragment extends BaseFragment{
         viewler.add(linkText);
         viewler.add(statusText);
 
-        FontStyle.NORMAL.applyFonts(g(),viewler);
+        FontStyle.NORMAL.applyFonts(getActivity(),viewler);
     }
 
     private void setupRefreshClick()
@@ -107,13 +107,13 @@ public class FastDownloadFragment extends BaseFragment{
      */
     private void fetchFromClipboard() {
         try {
-            ClipboardManager clipboard = (ClipboardManager) g().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // getText() can be null when the clipboard holds no text; the resulting exception is
             // swallowed and nothing happens.
             if (clipboard.getText().toString().contains("https://www.instagram.com/")) {
                 new ScrapeTask(clipboard.getText().toString()).execute(new String[0]);
             }else {
-                Toast.makeText(g(),g().getString(R.string.insta_url_bulunamadi), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),getActivity().getString(R.string.insta_url_bulunamadi), Toast.LENGTH_SHORT).show();
                 loadingBar.setVisibility(View.GONE);
             }
         } catch (Exception exp){}
@@ -191,14 +191,14 @@ public class FastDownloadFragment extends BaseFragment{
                     Log.d("LINK VIDEO",""+videoUrl);
                 }
 
-                Glide.with(g())
+                Glide.with(getActivity())
                         .load(imageUrl)
                         .centerCrop()
                         .placeholder(R.drawable.logo)
                         .crossFade()
                         .into(imagePreview);
             }else {
-                Toast.makeText(g(),g().getString(R.string.error_timeout), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),getActivity().getString(R.string.error_timeout), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -234,14 +234,14 @@ public class FastDownloadFragment extends BaseFragment{
         }
 
 
-        linkText.setText(a(R.string.url)+" : " + pageUrl);
+        linkText.setText(getString(R.string.url)+" : " + pageUrl);
         downloadButton.setEnabled(true);
 
 
         if (isImage){
-            statusText.setText(a(R.string.resim));
+            statusText.setText(getString(R.string.resim));
         }else {
-            statusText.setText(a(R.string.video));
+            statusText.setText(getString(R.string.video));
         }
 
 
@@ -250,7 +250,7 @@ public class FastDownloadFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
 
-                Toast.makeText(g(),g().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),getActivity().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
 
                 // Counter cycles 1 to 5 and then 0, so names built from it repeat after six
                 // downloads.
@@ -263,12 +263,12 @@ public class FastDownloadFragment extends BaseFragment{
                 String img_video = "";
 
                 if (isImage){
-                    DownloadTask downloadTask = new DownloadTask(g(), 1, imageUrl,downloadCounter,"profil");
+                    DownloadTask downloadTask = new DownloadTask(getActivity(), 1, imageUrl,downloadCounter,"profil");
                     downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
 
                     img_video = "img";
                 }else if (!isImage){
-                    DownloadTask downloadTask = new DownloadTask(g(), 2, videoUrl,downloadCounter,"profil");
+                    DownloadTask downloadTask = new DownloadTask(getActivity(), 2, videoUrl,downloadCounter,"profil");
                     downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
 
                     img_video = "video";
@@ -287,7 +287,7 @@ public class FastDownloadFragment extends BaseFragment{
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_fast_download, container, false);
     }
 
@@ -343,14 +343,14 @@ public class FastDownloadFragment extends BaseFragment{
     }
 
     @Override
-    public void b() {
+    public void onDestroy() {
 
-        super.b();
+        super.onDestroy();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         bindViews();
         styleTexts();
@@ -360,8 +360,8 @@ public class FastDownloadFragment extends BaseFragment{
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
 
         // Every time the screen resumes, the clipboard is checked again, so copying a link and
         // coming back loads it without a tap.
@@ -371,8 +371,8 @@ public class FastDownloadFragment extends BaseFragment{
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
     }
 
 

@@ -92,15 +92,15 @@ public class SearchUserFragment extends BaseFragment {
     private void bindViews()
     {
         /*progress dialog*/
-        progressDialog = new ProgressDialog(g());
-        progressDialog.setMessage(g().getString(R.string.please_wait));
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getActivity().getString(R.string.please_wait));
         progressDialog.setCancelable(false);
 
-        usernameInput       = (EditText)g().findViewById(R.id.fragment_search_user_editUserName);
-        userIdText          = (TextView)g().findViewById(R.id.fragment_search_user_textUserId);
-        profileImage        = (ImageView)g().findViewById(R.id.fragment_search_user_imgProfil);
-        downloadButton      = (ImageButton)g().findViewById(R.id.fragment_search_user_btnDownload);
-        fetchButton         = (Button)g().findViewById(R.id.fragment_search_user_btnGetUser);
+        usernameInput       = (EditText)getActivity().findViewById(R.id.fragment_search_user_editUserName);
+        userIdText          = (TextView)getActivity().findViewById(R.id.fragment_search_user_textUserId);
+        profileImage        = (ImageView)getActivity().findViewById(R.id.fragment_search_user_imgProfil);
+        downloadButton      = (ImageButton)getActivity().findViewById(R.id.fragment_search_user_btnDownload);
+        fetchButton         = (Button)getActivity().findViewById(R.id.fragment_search_user_btnGetUser);
     }
 
     private class ProfileTask extends AsyncTask
@@ -148,7 +148,7 @@ public class SearchUserFragment extends BaseFragment {
                     String[] parts = imageUrl.split("s150x150/");
                     String cleanUrl = parts[0]+parts[1];
 
-                    Glide.with(g())
+                    Glide.with(getActivity())
                             .load(cleanUrl)
                             .fitCenter()
                             .placeholder(R.drawable.profil)
@@ -204,10 +204,10 @@ public class SearchUserFragment extends BaseFragment {
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                 {
-                    new DownloadTask(g(),3,imageUrl,1,username).execute(new Boolean[0]);
+                    new DownloadTask(getActivity(),3,imageUrl,1,username).execute(new Boolean[0]);
 
                 }else {
-                    new DownloadTask(g(),3,imageUrl,1,username).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
+                    new DownloadTask(getActivity(),3,imageUrl,1,username).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
                 }
             }
         });
@@ -219,7 +219,7 @@ public class SearchUserFragment extends BaseFragment {
      */
     void resetProfile()
     {
-        Glide.with(g())
+        Glide.with(getActivity())
                 .load(R.drawable.profil)
                 .fitCenter()
                 .placeholder(R.drawable.profil)
@@ -232,13 +232,13 @@ public class SearchUserFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search_user, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         bindViews();
         bindFetchClick();
@@ -246,8 +246,8 @@ public class SearchUserFragment extends BaseFragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         BaseApplication.getInstance().trackScreenView("SEARCH USER SCREEN");
     }
 }

@@ -51,7 +51,7 @@ public class SettingsFragment extends BaseFragment {
         ApiService service = RetrofitClient.getClient().create(ApiService.class);
 
         JSONObject params = new JSONObject();
-        params.put("user_id", AppUtils.loadAccount(g()).get("user_id"));
+        params.put("user_id", AppUtils.loadAccount(getActivity()).get("user_id"));
         if (write) {
             params.put("privacy", privacy ? "1" : "0");
         }
@@ -70,34 +70,34 @@ public class SettingsFragment extends BaseFragment {
                     privacySwitch.setChecked(privacy.equals("1"));
                     privacySwitch.setOnCheckedChangeListener(privacyListener);
                 } catch (Exception exp) {
-                    Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getActivity().getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        privacySwitch = (Switch)g().findViewById(R.id.fragment_settings_switchPrivacy);
-        sharedSwitch  = (Switch)g().findViewById(R.id.fragment_settings_switchShared);
+        privacySwitch = (Switch)getActivity().findViewById(R.id.fragment_settings_switchPrivacy);
+        sharedSwitch  = (Switch)getActivity().findViewById(R.id.fragment_settings_switchShared);
 
-        sharedSwitch.setChecked(helper.readFlag(g(), "shared_download_after_shared"));
+        sharedSwitch.setChecked(helper.readFlag(getActivity(), "shared_download_after_shared"));
         sharedSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                helper.saveFlag(g(), "shared_download_after_shared", isChecked);
+                helper.saveFlag(getActivity(), "shared_download_after_shared", isChecked);
             }
         });
 
@@ -109,8 +109,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         BaseApplication.getInstance().trackScreenView("SETTINGS SCREEN");
     }
 }

@@ -39,8 +39,8 @@ public class TrendListFragment extends BaseFragment {
 
     private void bindViews()
     {
-        swipeLayout = (SwipeRefreshLayout)g().findViewById(R.id.fragment_trend_list_swipe);
-        trendList   = (RecyclerView)g().findViewById(R.id.fragment_trend_list_list);
+        swipeLayout = (SwipeRefreshLayout)getActivity().findViewById(R.id.fragment_trend_list_swipe);
+        trendList   = (RecyclerView)getActivity().findViewById(R.id.fragment_trend_list_list);
     }
 
     private void loadTrends() throws JSONException
@@ -50,7 +50,7 @@ public class TrendListFragment extends BaseFragment {
         ApiService service = RetrofitClient.getClient().create(ApiService.class);
 
         JSONObject params = new JSONObject();
-        params.put("user_id", AppUtils.loadAccount(g()).get("user_id"));
+        params.put("user_id", AppUtils.loadAccount(getActivity()).get("user_id"));
 
         Call<ResponseBody> call = service.trendList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString()));
 
@@ -66,36 +66,36 @@ public class TrendListFragment extends BaseFragment {
                     for (int i = 0; i < trends.length(); i++) {
                         items.add(new TrendItem(trends.getJSONObject(i)));
                     }
-                    trendList.setAdapter(new TrendListAdapter(items, g()));
+                    trendList.setAdapter(new TrendListAdapter(items, getActivity()));
                 } catch (Exception exp) {
-                    Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 swipeLayout.setRefreshing(false);
-                Toast.makeText(g(), g().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getActivity().getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_trend_list, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         bindViews();
-        setupRecyclerView(trendList, g(), false);
+        setupRecyclerView(trendList, getActivity(), false);
         setSwipeColors(swipeLayout);
 
-        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 try {
                     loadTrends();
                 } catch (JSONException exp) {
@@ -112,8 +112,8 @@ public class TrendListFragment extends BaseFragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         BaseApplication.getInstance().trackScreenView("TREND SCREEN");
     }
 }

@@ -20,8 +20,8 @@ public class ItemClickSupport
         {
             if (itemClickListener != null)
             {
-                RecyclerView.w holder = recyclerView.b(v);
-                itemClickListener.onItemClick(recyclerView, holder.e(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
             }
         }
     };
@@ -32,17 +32,17 @@ public class ItemClickSupport
         public boolean onLongClick(View v)
         {
             if (itemLongClickListener != null) {
-                RecyclerView.w holder = recyclerView.b(v);
-                return itemLongClickListener.onItemLongClick(recyclerView, holder.e(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                return itemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), v);
             }
             return false;
         }
     };
 
-    private RecyclerView.j attachListener = new RecyclerView.j()
+    private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener()
     {
         @Override
-        public void a(View view)
+        public void onChildViewAttachedToWindow(View view)
         {
             if (itemClickListener != null)
             {
@@ -54,7 +54,7 @@ public class ItemClickSupport
         }
 
         @Override
-        public void b(View view) {}
+        public void onChildViewDetachedFromWindow(View view) {}
     };
 
     private ItemClickSupport(RecyclerView recyclerView)
@@ -64,7 +64,7 @@ public class ItemClickSupport
 
         this.recyclerView.setTag(R.id.item_click_support, this);
 
-        this.recyclerView.a(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport attach(RecyclerView recyclerView)

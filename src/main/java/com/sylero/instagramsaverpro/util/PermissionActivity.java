@@ -6,15 +6,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.a_2;
-import android.support.v4.content.b_2;
-import android.support.v7.app.c_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.sylero.instagramsaverpro.R;
 
-public abstract class PermissionActivity extends c_2
+public abstract class PermissionActivity extends AppCompatActivity
 {
 
     private SparseIntArray requestCodeMap;
@@ -33,21 +33,21 @@ public abstract class PermissionActivity extends c_2
         int permissionCheck = 0;
         boolean shouldShowRequestPermissionRationale = false;
         for(String permission : permissionsRequested){
-            permissionCheck += b_2.b(this,permission);
-            shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale || a_2.a(this,permission);
+            permissionCheck += ContextCompat.checkSelfPermission(this,permission);
+            shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale || ActivityCompat.shouldShowRequestPermissionRationale(this,permission);
         }
         if(permissionCheck != PackageManager.PERMISSION_GRANTED){
             //Explain to the user why the permission is needed
             if (shouldShowRequestPermissionRationale) {
-                Snackbar.a(findViewById(android.R.id.content), requestMessage, Snackbar.LENGTH_INDEFINITE)
-                        .a(getString(R.string.granted), new View.OnClickListener() {
+                Snackbar.make(findViewById(android.R.id.content), requestMessage, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(getString(R.string.granted), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                a_2.a(PermissionActivity.this, permissionsRequested, requestCodeID);
+                                ActivityCompat.requestPermissions(PermissionActivity.this, permissionsRequested, requestCodeID);
                             }
-                        }).a();
+                        }).show();
             } else {
-                a_2.a(this,permissionsRequested,requestCodeID);
+                ActivityCompat.requestPermissions(this,permissionsRequested,requestCodeID);
             }
         }else{
             onPermissionGranted(requestCodeID);
@@ -86,8 +86,8 @@ public abstract class PermissionActivity extends c_2
         else
         {
             //There was a rejection point user to settings if user denied with do not show again
-            Snackbar.a(findViewById(android.R.id.content), requestCodeMap.get(requestCode), Snackbar.LENGTH_INDEFINITE)
-                    .a(getString(R.string.enable), new View.OnClickListener() {
+            Snackbar.make(findViewById(android.R.id.content), requestCodeMap.get(requestCode), Snackbar.LENGTH_INDEFINITE)
+                    .setAction(getString(R.string.enable), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -99,7 +99,7 @@ public abstract class PermissionActivity extends c_2
                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivity(intent);
                 }
-            }).a();
+            }).show();
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.VideoView;
 import com.sylero.instagramsaverpro.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public class TrendViewHolder extends RecyclerView.w
+public class TrendViewHolder extends RecyclerView.ViewHolder
 {
     public RoundedImageView profileImage;
     public TextView userName;

@@ -25,8 +25,8 @@ public abstract class BaseFragment extends Fragment{
     /**
      * The flag picks the layout: true gives a two-column grid, false a single vertical list.
      */
-    public static void setupRecyclerView(RecyclerView recyclerView, Context context, boolean fastScrollEnabled) {
-        if (fastScrollEnabled) {
+    public static void setupRecyclerView(RecyclerView recyclerView, Context context, boolean twoColumns) {
+        if (twoColumns) {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));

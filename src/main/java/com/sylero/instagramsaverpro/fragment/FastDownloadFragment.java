@@ -224,7 +224,7 @@ public class FastDownloadFragment extends BaseFragment{
     {
         try {
 
-            if (imageUrl.toString().contains(" ")){
+            if (imageUrl.contains(" ")){
                 Log.d("IMAGE URL","Bosluk var");
             }
 
@@ -264,12 +264,12 @@ public class FastDownloadFragment extends BaseFragment{
 
                 if (isImage){
                     DownloadTask downloadTask = new DownloadTask(getActivity(), 1, imageUrl,downloadCounter,"profil");
-                    downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
+                    downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     img_video = "img";
                 }else if (!isImage){
                     DownloadTask downloadTask = new DownloadTask(getActivity(), 2, videoUrl,downloadCounter,"profil");
-                    downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
+                    downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     img_video = "video";
                 }

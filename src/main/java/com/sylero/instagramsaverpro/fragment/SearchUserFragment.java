@@ -139,7 +139,7 @@ public class SearchUserFragment extends BaseFragment {
             if (imageUrl!=null)
             {
                 // Only URLs with the size segment are accepted; anything else resets the view.
-                if (imageUrl.toString().contains("s150x150/")){
+                if (imageUrl.contains("s150x150/")){
                     Log.d("PROFİL URL",imageUrl);
 
                     // Removing the segment joins the text before and after it, e.g.
@@ -204,10 +204,10 @@ public class SearchUserFragment extends BaseFragment {
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                 {
-                    new DownloadTask(getActivity(),3,imageUrl,1,username).execute(new Boolean[0]);
+                    new DownloadTask(getActivity(),3,imageUrl,1,username).execute();
 
                 }else {
-                    new DownloadTask(getActivity(),3,imageUrl,1,username).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
+                    new DownloadTask(getActivity(),3,imageUrl,1,username).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }
         });
